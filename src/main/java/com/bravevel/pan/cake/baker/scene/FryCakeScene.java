@@ -515,9 +515,11 @@ public class FryCakeScene extends Scene implements SpriteClickHandler {
 				
 			}
 			
-			// All pancakes poured: enable the fryer button
-			if(panCakeCounter >= 3){
+			// All pancakes poured: enable the fryer button once. Counting past 3 keeps later spoon moves
+			// from registering it again.
+			if(panCakeCounter == 3){
 				
+				panCakeCounter ++;
 				registerTouchArea(fryerButton);
 				
 				fryerButton.registerEntityModifier(new LoopEntityModifier(
