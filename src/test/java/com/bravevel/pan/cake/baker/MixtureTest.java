@@ -97,4 +97,13 @@ public class MixtureTest extends GameTestCase {
 				"play mfx/click.ogg volume 0.3", "play mfx/sugar.ogg volume 1.0 looping", "pause mfx/sugar.ogg"),
 				sounds);
 	}
+
+	@Test
+	public void withSoundTurnedOffNothingPlays() throws Exception {
+		tap(field(game.getMenuScene(), "soundButton"));
+		assertEquals(1, logs("Sound").size());
+		startMixing();
+		addIngredients(4);
+		assertEquals(1, logs("Sound").size());
+	}
 }

@@ -611,7 +611,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 	private void sharePic() {
 		activity.runOnUpdateThread(new Runnable() {
 			public void run() {
-				milkShakeMaker = new File(Environment.getExternalStorageDirectory() + "/Oxic Games/MilkShakeGame.png");
+				File milkShakeMaker = new File(Environment.getExternalStorageDirectory() + "/Oxic Games/MilkShakeGame.png");
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
 				sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(milkShakeMaker));
