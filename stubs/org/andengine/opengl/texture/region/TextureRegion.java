@@ -1,25 +1,11 @@
 // Stand-in for AndEngine's TextureRegion (no AndEngine source used): a rectangle of a texture. Nothing is
-// drawn, so only its size is kept.
+// drawn, so the rectangle is not kept.
 package org.andengine.opengl.texture.region;
 
 import org.andengine.opengl.texture.ITexture;
 
 public class TextureRegion implements ITextureRegion {
-	private final float mWidth, mHeight;
-
 	public TextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY, final float pWidth,
 			final float pHeight) {
-		mWidth = pWidth;
-		mHeight = pHeight;
-	}
-
-	@Override
-	public float getWidth() {
-		return mWidth;
-	}
-
-	@Override
-	public float getHeight() {
-		return mHeight;
 	}
 }

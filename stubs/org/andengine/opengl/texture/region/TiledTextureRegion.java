@@ -14,19 +14,4 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	public int getTileCount() {
 		return mTextureRegions.length;
 	}
-
-	@Override
-	public ITextureRegion getTextureRegion(final int pTileIndex) {
-		return mTextureRegions[pTileIndex];
-	}
-
-	@Override
-	public float getWidth() {
-		return mTextureRegions[0].getWidth();
-	}
-
-	@Override
-	public float getHeight() {
-		return mTextureRegions[0].getHeight();
-	}
 }

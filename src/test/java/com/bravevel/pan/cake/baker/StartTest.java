@@ -3,8 +3,10 @@ package com.bravevel.pan.cake.baker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.bravevel.pan.cake.baker.manager.ResourcesManager;
 import com.bravevel.pan.cake.baker.scene.DecorationScene;
 import com.bravevel.pan.cake.baker.scene.FryCakeScene;
 import com.bravevel.pan.cake.baker.scene.MixtureScene;
@@ -50,5 +52,17 @@ public class StartTest extends GameTestCase {
 		GameAnimatedSprite[] ingredient = field(game.getMixtureScene(), "ingredient");
 		assertEquals(28, ingredient[0].getCurrentTileIndex());
 		assertTrue(ingredient[0].hasParent());
+	}
+
+	@Test
+	public void aTexturePackCountsItsTilesAndAMissingAssetFails() {
+		int[] totalTiles = new int[1];
+		assertEquals(2, ResourcesManager.getInstance().getAnimatedRegion("gfx/menu_screen/", "menu_screen.xml",
+				totalTiles, 2).getTileCount());
+		assertEquals(4, totalTiles[0]);
+		assertThrows(IllegalStateException.class, () -> ResourcesManager.getInstance()
+				.getAnimatedRegion("gfx/menu_screen/", "missing.xml", totalTiles, 2));
+		assertThrows(IllegalArgumentException.class, () -> ResourcesManager.getInstance()
+				.getTiledRegion(32, 28, "gfx/splash_screen/missing.png", 1, 1));
 	}
 }
