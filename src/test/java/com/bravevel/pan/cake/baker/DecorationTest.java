@@ -2,6 +2,7 @@ package com.bravevel.pan.cake.baker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,6 +142,16 @@ public class DecorationTest extends GameTestCase {
 		idle(0.1);
 		assertFalse(picture().exists());
 		assertEquals("Pic has been saved in directory Oxic Games", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aPictureThatCannotBeWrittenBringsTheButtonsBackWithoutAToast() throws Exception {
+		finish();
+		assertTrue(picture().getParentFile().delete());
+		tapAt(84.5f, 14);
+		idle(0.1);
+		assertTrue(((GameAnimatedSprite[]) field(decoration, "finalButton"))[0].isVisible());
+		assertNull(ShadowToast.getLatestToast());
 	}
 
 	@Test
