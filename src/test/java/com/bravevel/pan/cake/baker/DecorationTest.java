@@ -145,13 +145,24 @@ public class DecorationTest extends GameTestCase {
 	}
 
 	@Test
-	public void aPictureThatCannotBeWrittenBringsTheButtonsBackWithoutAToast() throws Exception {
+	public void aPictureThatCannotBeWrittenBringsTheButtonsBackAndIsTakenAgainNextTime() throws Exception {
 		finish();
 		assertTrue(picture().getParentFile().delete());
 		tapAt(84.5f, 14);
 		idle(0.1);
-		assertTrue(((GameAnimatedSprite[]) field(decoration, "finalButton"))[0].isVisible());
+		GameAnimatedSprite[] finalButton = field(decoration, "finalButton");
+		assertTrue(finalButton[0].isVisible());
 		assertNull(ShadowToast.getLatestToast());
+		tapAt(15.5f, 14);
+		idle(0.1);
+		assertTrue(finalButton[0].isVisible());
+		assertTrue(sprite("cake").isVisible());
+		assertNull(ShadowToast.getLatestToast());
+		assertTrue(picture().getParentFile().mkdirs());
+		tapAt(84.5f, 14);
+		idle(0.1);
+		assertTrue(picture().isFile());
+		assertEquals("Picture is saved in directry Oxic Games", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

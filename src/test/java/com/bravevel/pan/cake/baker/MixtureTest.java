@@ -61,7 +61,9 @@ public class MixtureTest extends GameTestCase {
 
 		drag(spoon, 240, 650, 250);
 		idle(1.5);
-		assertTrue(Arrays.asList(14, 15, 16, 17).contains(finalMixture.getCurrentTileIndex()));
+		assertEquals(15, finalMixture.getCurrentTileIndex());
+		drag(spoon, 250, 645, 10);
+		assertEquals(15, finalMixture.getCurrentTileIndex());
 		assertFalse(rightArrow.isVisible());
 		drag(spoon, 260, 640, 300);
 		idle(0.1);

@@ -677,10 +677,16 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 
 			@Override
 			public void onScreenCaptureFailed(String pFilePath, Exception pException) {
-				if (!action.equals("eatPic")) {
-					for (int i = 0 ; i < finalButton.length ; i++){
-						finalButton[i].setVisible(true);
-					}
+				// No picture was written, so the next tap takes it again, and the eat path brings
+				// back the buttons that it unregistered.
+				if (action.equals("takePic"))
+					saveButtonClick = false;
+				else if (action.equals("share"))
+					shareButtonClick = false;
+				for (int i = 0 ; i < finalButton.length ; i++){
+					finalButton[i].setVisible(true);
+					if (action.equals("eatPic"))
+						registerTouchArea(finalButton[i]);
 				}
 			}
 		});

@@ -280,8 +280,8 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 			}
 			else if (i == 4)
 			{
-				ingredient[i].setBlendFunction(GLES20.GL_ALPHA,
-						GLES20.GL_ALPHA);
+				ingredient[i].setBlendFunction(GLES20.GL_SRC_ALPHA,
+						GLES20.GL_ONE_MINUS_SRC_ALPHA);
 				ingredient[i].setPosition(ingredient[i].getX()
 						- activity.getSize("w", 5f), ingredient[i].getY()
 						- activity.getSize("h", 3f));
@@ -291,8 +291,8 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 			}
 			else if (i == 5)
 			{
-				ingredient[i].setBlendFunction(GLES20.GL_ALPHA,
-						GLES20.GL_ALPHA);
+				ingredient[i].setBlendFunction(GLES20.GL_SRC_ALPHA,
+						GLES20.GL_ONE_MINUS_SRC_ALPHA);
 				ingredient[i].setPosition(ingredient[i].getX()
 						- activity.getSize("w", 4f), ingredient[i].getY()
 						+ activity.getSize("h", 1f));
@@ -683,7 +683,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 			{
 				finalMixture.animate(new long[] { 2000 }, new int[] { 18 });
 			}
-			else if (alphaDecremnt < 0.6f)
+			else if (alphaDecremnt < 0.6f && finalMixture.getCurrentTileIndex() < 14)
 			{
 				finalMixture.animate(new long[] { 1000, 1000, 1000, 1000 },
 						new int[] { 14, 15, 16, 17 });
