@@ -200,7 +200,7 @@ public class Game extends SimpleBaseGameActivity
 	/**
 	 * Shows the interstitial when one is loaded, and loads the next.
 	 */
-	public void admobInterstial()
+	public void admobInterstitial()
 	{
 		runOnUiThread(new Runnable()
 		{

@@ -23,7 +23,7 @@ public class StartTest extends GameTestCase {
 	public void startShowsTheMenuWithEveryResourceLoaded() throws Exception {
 		assertSame(game.getMenuScene(), shownScene());
 		assertEquals(32, MixtureScene.getMixtureSceneInstance().getMixtureScreenResource().getTileCount());
-		assertEquals(11, FryCakeScene.getFryCakeMixtrureSceneInstance().getFryCakeMixtureResource().getTileCount());
+		assertEquals(11, FryCakeScene.getFryCakeMixtureSceneInstance().getFryCakeMixtureResource().getTileCount());
 		assertEquals(45, DecorationScene.getDecorationSceneInstance().getBakingCookyResource().getTileCount());
 		assertEquals(5, game.getSound().length);
 		System.out.println("On screen: " + shownScene().getClass().getSimpleName());

@@ -102,7 +102,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 	 * draws over the one before.
 	 */
 	public void createScene(){
-		initilazeVariable();
+		initializeVariable();
 		actionsOnScene();
 		makeDirectory();
 		bg();
@@ -121,7 +121,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 		basket();
 		finalButton();
 		arrow();
-		activity.admobInterstial();
+		activity.admobInterstitial();
 
 	}
 
@@ -341,8 +341,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 	 * Children of an item container already have a parent, so only loose sprites are attached to
 	 * the scene here.
 	 */
-	private void performActionsOnSprite(final GameAnimatedSprite sprite, String distinguesh) {
-		sprite.updateCurrentObject(distinguesh);
+	private void performActionsOnSprite(final GameAnimatedSprite sprite, String distinguish) {
+		sprite.updateCurrentObject(distinguish);
 		sprite.setClickHandler(this);
 		if (!sprite.hasParent())
 			attachChild(sprite);
@@ -351,7 +351,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 	/**
 	 * The flags are reset on every createScene, so a rebuilt scene starts with nothing captured.
 	 */
-	private void initilazeVariable() {
+	private void initializeVariable() {
 		saveButtonClick = false;
 		shareButtonClick = false;
 		candyList = new ArrayList<GameAnimatedSprite>();
@@ -596,10 +596,10 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 	}
 
 
-	private void setVisibleInvisibleToImageView(final int visiblibleOrNot) {
+	private void setVisibleInvisibleToImageView(final int visibility) {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				activity.getViewForEat().setVisibility(visiblibleOrNot);
+				activity.getViewForEat().setVisibility(visibility);
 			}
 		});
 	}
@@ -732,10 +732,10 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 		}
 	}
 
-	private void removeSprite(GameAnimatedSprite srite) {
+	private void removeSprite(GameAnimatedSprite sprite) {
 		// Scale and rotation both last 0.3 s. The listener on the rotation hides the sprite once
 		// the rotation finishes.
-		srite.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.3f, 1f, 0), new RotationModifier(0.3f, 0, 360,new IEntityModifier.IEntityModifierListener() {
+		sprite.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.3f, 1f, 0), new RotationModifier(0.3f, 0, 360,new IEntityModifier.IEntityModifierListener() {
 
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {

@@ -43,13 +43,13 @@ public class FryCakeScene extends Scene implements SpriteClickHandler {
 	
 	private TiledTextureRegion mixtureScreenRegion,transImgRegion,fryCakeMixtureScreenRegion;
 	
-	public static FryCakeScene getFryCakeMixtrureSceneInstance(){
+	public static FryCakeScene getFryCakeMixtureSceneInstance(){
 		return instance;
 	}
 	
 	public void createResource() {
 		
-		// getFryCakeMixtrureSceneInstance returns null until this has run.
+		// getFryCakeMixtureSceneInstance returns null until this has run.
 		instance = this;
 		
 		activity = Game.getGameInstance();
@@ -81,7 +81,7 @@ public class FryCakeScene extends Scene implements SpriteClickHandler {
 	public void createScene() {
 		
 		// Initialize Variables
-		initilazeVariable();
+		initializeVariable();
 
 		actionsOnScene();
 		
@@ -108,7 +108,7 @@ public class FryCakeScene extends Scene implements SpriteClickHandler {
 		arrow();
 		
 		// Admob
-        activity.admobInterstial();
+        activity.admobInterstitial();
 		
 	}
 	
@@ -262,8 +262,8 @@ public class FryCakeScene extends Scene implements SpriteClickHandler {
 		
 	}
 	
-	private void performActionsOnSprite(GameAnimatedSprite sprite,String distinguesh){
-		sprite.updateCurrentObject(distinguesh);
+	private void performActionsOnSprite(GameAnimatedSprite sprite,String distinguish){
+		sprite.updateCurrentObject(distinguish);
 		sprite.setClickHandler(this);
 		// This skips attachChild for a sprite that already has a parent.
 		if (!sprite.hasParent())
@@ -286,7 +286,7 @@ public class FryCakeScene extends Scene implements SpriteClickHandler {
 		
 	}
 	
-	private void initilazeVariable(){
+	private void initializeVariable(){
 		
 		panCakeCounter = 0;
 		

@@ -64,9 +64,9 @@ public class MenuScene extends Scene implements SpriteClickHandler
 	}
 
 	private void performActionsOnSprite(GameAnimatedSprite sprite,
-			String distinguesh)
+			String distinguish)
 	{
-		sprite.updateCurrentObject(distinguesh);
+		sprite.updateCurrentObject(distinguish);
 		sprite.setClickHandler(this);
 		attachChild(sprite);
 		registerTouchArea(sprite);

@@ -38,10 +38,10 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 	private GameAnimatedSprite leftArrow;
 	private GameAnimatedSprite rightArrow;
 	private GameAnimatedSprite[] ingredient;
-	private TiledTextureRegion vanelaRegion;
+	private TiledTextureRegion vanillaRegion;
 	private TiledTextureRegion eggRegion;
 	private GameAnimatedSprite spoon;
-	private float alphaDecremnt;
+	private float alphaDecrement;
 	private GameAnimatedSprite waterAnim;
 	private GameAnimatedSprite waterBottleAnim;
 	private GameAnimatedSprite flourAnim;
@@ -69,7 +69,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 		activity = Game.getGameInstance();
 		sugarRegion = getResourceManager().getTiledRegion(436, 250,
 				"gfx/make_mixture_screen/sugar_pour.png", 1, 3);
-		vanelaRegion = getResourceManager().getTiledRegion(1098, 1128,
+		vanillaRegion = getResourceManager().getTiledRegion(1098, 1128,
 				"gfx/make_mixture_screen/vanela_anim.png", 3, 2);
 		eggRegion = getResourceManager().getTiledRegion(1275, 1106,
 				"gfx/make_mixture_screen/egg_anim.png", 3, 2);
@@ -90,7 +90,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 
 	public void createScene()
 	{
-		initilazeVariable();
+		initializeVariable();
 		actionsOnScene();
 		// Attach order is draw order. finalMixture goes in below water and flourMixture at the
 		// same rectangle, so it shows through as those layers fade while stirring.
@@ -103,7 +103,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 		ingredient();
 		spoon();
 		arrow();
-		activity.admobInterstial();
+		activity.admobInterstitial();
 	}
 
 	private void water()
@@ -230,7 +230,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 			}
 			else if (i == 4)
 			{
-				selectedRegion = vanelaRegion;
+				selectedRegion = vanillaRegion;
 			}
 			else if (i == 5)
 			{
@@ -315,7 +315,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 			performActionsOnSprite(ingredient[i], i + "iiiiingredient");
 		}
 		// Only ingredient[0] is tappable at first. Each later ingredient is registered and pulsed
-		// when the previous step finishes: 0 and 1 in GameAnimationListioner, 2 in moveSprite, 3
+		// when the previous step finishes: 0 and 1 in GameAnimationListener, 2 in moveSprite, 3
 		// in the sugar listener, 4 via "cream", 5 then drops the spoon via "egg".
 		registerTouchArea(ingredient[0]);
 		scaleSprite(ingredient[0]);
@@ -331,9 +331,9 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 	}
 
 	private void performActionsOnSprite(final GameAnimatedSprite sprite,
-			String distinguesh)
+			String distinguish)
 	{
-		sprite.updateCurrentObject(distinguesh);
+		sprite.updateCurrentObject(distinguish);
 		sprite.setClickHandler(this);
 		// Attaches only when the sprite has no parent yet, so calling this on an already attached
 		// sprite does not attach it twice.
@@ -343,9 +343,9 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 		}
 	}
 
-	private void initilazeVariable()
+	private void initializeVariable()
 	{
-		alphaDecremnt = 1f;
+		alphaDecrement = 1f;
 
 	}
 
@@ -495,7 +495,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 													new long[] { 200, 200, 200 },
 													new int[] { 0, 1, 2 },
 													3,
-													new GameAnimationListioner(
+													new GameAnimationListener(
 															"sugarAnim"));
 									sugarAnim.setVisible(true);
 
@@ -551,7 +551,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 											new long[] { 200, 200, 200, 200,
 													200 }, new int[] { 1, 2, 3,
 													4, 5 }, false,
-											new GameAnimationListioner("cream"));
+											new GameAnimationListener("cream"));
 
 						}
 						else if (spriteId == 5)
@@ -567,7 +567,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 											new long[] { 200, 200, 200, 200,
 													200 }, new int[] { 1, 2, 3,
 													4, 5 }, false,
-											new GameAnimationListioner("egg"));
+											new GameAnimationListener("egg"));
 
 						}
 
@@ -615,7 +615,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 													new long[] { 150, 150 },
 													new int[] { 30, 31 },
 													8,
-													new GameAnimationListioner(
+													new GameAnimationListener(
 															spriteId + ""));
 								}
 								else if (spriteId == 1)
@@ -633,7 +633,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 															100, 100 },
 													new int[] { 0, 1, 2, 3 },
 													5,
-													new GameAnimationListioner(
+													new GameAnimationListener(
 															spriteId + ""));
 
 								}
@@ -667,23 +667,23 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 			// fade the layers out. Frames 14 to 17 start after about 200 events (below 0.6), frame
 			// 18 after about 350 (below 0.3), and the right arrow appears after about 500 (below
 			// 0).
-			alphaDecremnt = alphaDecremnt - 0.002f;
+			alphaDecrement = alphaDecrement - 0.002f;
 			finalMixture.setVisible(true);
 			// The check stops setAlpha from receiving a negative value once the counter passes
 			// zero; the layers stay at their last non-negative alpha.
-			if (alphaDecremnt >= 0)
+			if (alphaDecrement >= 0)
 			{
-				waterAnim.setAlpha(alphaDecremnt);
-				flourMixture.setAlpha(alphaDecremnt);
-				ingredient[2].setAlpha(alphaDecremnt);
-				ingredient[4].setAlpha(alphaDecremnt);
-				ingredient[5].setAlpha(alphaDecremnt);
+				waterAnim.setAlpha(alphaDecrement);
+				flourMixture.setAlpha(alphaDecrement);
+				ingredient[2].setAlpha(alphaDecrement);
+				ingredient[4].setAlpha(alphaDecrement);
+				ingredient[5].setAlpha(alphaDecrement);
 			}
-			if (alphaDecremnt < 0.3f)
+			if (alphaDecrement < 0.3f)
 			{
 				finalMixture.animate(new long[] { 2000 }, new int[] { 18 });
 			}
-			else if (alphaDecremnt < 0.6f && finalMixture.getCurrentTileIndex() < 14)
+			else if (alphaDecrement < 0.6f && finalMixture.getCurrentTileIndex() < 14)
 			{
 				finalMixture.animate(new long[] { 1000, 1000, 1000, 1000 },
 						new int[] { 14, 15, 16, 17 });
@@ -691,7 +691,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 
 			// The visibility check makes visibleRightArrow run only once. Calling it again would
 			// register the touch area and the bounce loop a second time.
-			if (alphaDecremnt < 0 && !rightArrow.isVisible())
+			if (alphaDecrement < 0 && !rightArrow.isVisible())
 			{
 				visibleRightArrow();
 			}
@@ -709,13 +709,13 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 				new MoveXModifier(1, sprite.getX(), activity.getSize("w", -50f))));
 	}
 
-	public class GameAnimationListioner implements
+	public class GameAnimationListener implements
 			AnimatedSprite.IAnimationListener
 	{
 
 		private String spriteId;
 
-		public GameAnimationListioner(String spriteId)
+		public GameAnimationListener(String spriteId)
 		{
 			this.spriteId = spriteId;
 		}
