@@ -24,7 +24,7 @@ public class StartTest extends GameTestCase {
 		assertSame(game.getMenuScene(), shownScene());
 		assertEquals(32, MixtureScene.getMixtureSceneInstance().getMixtureScreenResource().getTileCount());
 		assertEquals(11, FryCakeScene.getFryCakeMixtureSceneInstance().getFryCakeMixtureResource().getTileCount());
-		assertEquals(45, DecorationScene.getDecorationSceneInstance().getBakingCookyResource().getTileCount());
+		assertEquals(45, DecorationScene.getDecorationSceneInstance().getDecorationScreenResource().getTileCount());
 		assertEquals(5, game.getSound().length);
 		System.out.println("On screen: " + shownScene().getClass().getSimpleName());
 		List<Entity> children = field(shownScene(), "mChildren");

@@ -65,7 +65,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 	private GameAnimatedSprite rightArrow;
 	private GameAnimatedSprite basket;
 	private static DecorationScene instance;
-	private File milkShakeMaker;
+	private File pictureDirectory;
 	private Bitmap image;
 	private TiledTextureRegion eatingScreenRegion;
 
@@ -92,7 +92,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 		return ResourcesManager.getInstance();
 	}
 
-	public TiledTextureRegion getBakingCookyResource(){
+	public TiledTextureRegion getDecorationScreenResource(){
 		return decorationScreenRegion;
 	}
 
@@ -126,9 +126,9 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 	}
 
 	private void makeDirectory() {
-		milkShakeMaker = new File(Environment.getExternalStorageDirectory() + "/Oxic Games");
-		if (!milkShakeMaker.exists())
-			milkShakeMaker.mkdir();
+		pictureDirectory = new File(Environment.getExternalStorageDirectory() + "/Oxic Games");
+		if (!pictureDirectory.exists())
+			pictureDirectory.mkdir();
 
 	}
 
@@ -387,7 +387,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 	}
 
 	@Override
-	public void identifyClickButton(TouchEvent arg0, String name) {
+	public void identifyClickButton(TouchEvent touchEvent, String name) {
 		// The click sound plays unless soundInfo is stored as 1.
 		if(activity.getSharedPreferences().getInt("soundInfo", 0)!=1){
 			activity.getSound()[0].setVolume(0.3f);
@@ -611,10 +611,10 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 	private void sharePic() {
 		activity.runOnUpdateThread(new Runnable() {
 			public void run() {
-				File milkShakeMaker = new File(Environment.getExternalStorageDirectory() + "/Oxic Games/MilkShakeGame.png");
+				File picture = new File(Environment.getExternalStorageDirectory() + "/Oxic Games/MilkShakeGame.png");
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
-				sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(milkShakeMaker));
+				sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
 				sendIntent.setType("image/png");
 				activity.startActivity(Intent.createChooser(sendIntent, "Picture Share"));
 			}
@@ -642,7 +642,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 	private void captureImage(final String action){
 
 		// This is the same file that sharePic and setImageToImageView read back.
-		final String pathOfImage = milkShakeMaker.getAbsolutePath()+"/MilkShakeGame.png";
+		final String pathOfImage = pictureDirectory.getAbsolutePath()+"/MilkShakeGame.png";
 		ScreenCapture firstSnapShot = new ScreenCapture();
 		// The capture entity has to be in the scene graph, because it takes the screenshot while
 		// it is being drawn.
@@ -714,20 +714,20 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 	}
 
 	@Override
-	public void moveParticularSprite(TouchEvent arg0, GameSprite gameSprite,
+	public void moveParticularSprite(TouchEvent touchEvent, GameSprite gameSprite,
 			String currentObject) {
 
 	}
 
 	@Override
-	public void moveParticularSprite(TouchEvent touchEvent, GameAnimatedSprite textureRegion, String objectName) {
+	public void moveParticularSprite(TouchEvent touchEvent, GameAnimatedSprite sprite, String objectName) {
 		if(objectName.equals("candyOnScene")){
 			// The candy is centred under the finger. Dropping it on the basket removes its touch
 			// area first, so it cannot be grabbed during the shrink.
-			textureRegion.setPosition(touchEvent.getX() - textureRegion.getWidth()/2,touchEvent.getY()-textureRegion.getHeight()/2);
-			if (textureRegion.collidesWith(basket)){
-				unregisterTouchArea(textureRegion);
-				removeSprite(textureRegion);
+			sprite.setPosition(touchEvent.getX() - sprite.getWidth()/2,touchEvent.getY()-sprite.getHeight()/2);
+			if (sprite.collidesWith(basket)){
+				unregisterTouchArea(sprite);
+				removeSprite(sprite);
 			}
 		}
 	}
@@ -752,7 +752,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 	}
 
 	// Cuts a transparent circle out of the bitmap at the given point ("bite" effect).
-	public Bitmap getRoundedRectBitmap(Bitmap bitmap, float f, float g) {
+	public Bitmap getBittenBitmap(Bitmap bitmap, float x, float y) {
 		Bitmap result = null;
 		// The size comes from the image field rather than the argument, so image must already be
 		// set by setImageToImageView.
@@ -761,7 +761,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 
 		Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 		paint.setAntiAlias(false);
-		canvas.drawCircle(f, g, activity.getSize("w",4.16f), paint);
+		canvas.drawCircle(x, y, activity.getSize("w",4.16f), paint);
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
 		canvas.drawBitmap(bitmap, 0, 0, paint);
 		// The result replaces image, so each bite is applied on top of the earlier ones.
@@ -775,7 +775,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 		// Only ACTION_DOWN bites. Returning true consumes the whole gesture so the view receives
 		// later events.
 		if (event.getAction() == MotionEvent.ACTION_DOWN){
-			activity.getViewForEat().setImageBitmap(getRoundedRectBitmap(image, event.getX() ,event.getY()));
+			activity.getViewForEat().setImageBitmap(getBittenBitmap(image, event.getX() ,event.getY()));
 		}
 		return true;
 	}

@@ -272,17 +272,17 @@ public class FryCakeScene extends Scene implements SpriteClickHandler {
 
 	private void bowl(){
 		
-		GameAnimatedSprite serveBox = activity.getAnimatedSprite(30f, 34f, 40f, 13f, fryCakeMixtureScreenRegion);
-		attachChild(serveBox);
-		serveBox.animate(new long[]{1}, new int []{5});
+		GameAnimatedSprite bowl = activity.getAnimatedSprite(30f, 34f, 40f, 13f, fryCakeMixtureScreenRegion);
+		attachChild(bowl);
+		bowl.animate(new long[]{1}, new int []{5});
 		
 	}
 	
 	private void fryer(){
 		
-		GameAnimatedSprite serveBox = activity.getAnimatedSprite(14f, 75f, 80f, 25f, fryCakeMixtureScreenRegion);
-		attachChild(serveBox);
-		serveBox.animate(new long[]{1}, new int []{2});
+		GameAnimatedSprite fryer = activity.getAnimatedSprite(14f, 75f, 80f, 25f, fryCakeMixtureScreenRegion);
+		attachChild(fryer);
+		fryer.animate(new long[]{1}, new int []{2});
 		
 	}
 	

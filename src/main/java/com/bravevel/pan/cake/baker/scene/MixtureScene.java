@@ -649,7 +649,7 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 	}
 
 	@Override
-	public void moveParticularSprite(TouchEvent event, GameSprite sprite1,
+	public void moveParticularSprite(TouchEvent event, GameSprite sprite,
 			String currentObject)
 	{
 
@@ -699,13 +699,13 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 	}
 
 	/**
-	 * Rotates to sValue degrees over 1 s, then slides to -50 % of the width, fully past the left
+	 * Rotates to rotation degrees over 1 s, then slides to -50 % of the width, fully past the left
 	 * edge.
 	 */
-	private void spriteOutOfScreen(GameAnimatedSprite sprite, int sValue)
+	private void spriteOutOfScreen(GameAnimatedSprite sprite, int rotation)
 	{
 		sprite.registerEntityModifier(new SequenceEntityModifier(
-				new RotationModifier(1f, sprite.getRotation(), sValue),
+				new RotationModifier(1f, sprite.getRotation(), rotation),
 				new MoveXModifier(1, sprite.getX(), activity.getSize("w", -50f))));
 	}
 
