@@ -80,8 +80,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 	public void createResource(){
 		instance = this;
 		activity = Game.getGameInstance();
-		MixtureScene decorationSceneInstance = MixtureScene.getMixtureSceneInstance();
-		mixtureScreenRegion = decorationSceneInstance.getMixtureScreenResource();
+		mixtureScreenRegion = MixtureScene.getMixtureSceneInstance().getMixtureScreenResource();
 		basketRegion = getResourceManager().getTiledRegion(89, 89, "gfx/splash_screen/basket.png",1,1);
 		eatingScreenRegion = getResourceManager().getAnimatedRegion("gfx/eating_screen/", "eating_screen.xml",new int[1],10);
 		bgRegion = getResourceManager().getAnimatedRegion("gfx/decoration_screen/", "bg.xml",new int[1],6);
@@ -217,13 +216,11 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 
 
 	private void containerBg() {
-		float a = 13;
-		float b = 12;
 		GameAnimatedSprite[] containerBg = new GameAnimatedSprite[6];
 		for (int i = 0 ; i < containerBg.length ; i++){
 			// The grid has three columns 25 apart and rows 20 apart. For example, i = 4 lands at
 			// (38, 32) inside the container.
-			containerBg[i] = activity.getAnimatedSprite(a + (i%3)*25,b + (i/3)*20, 15, 13, bgRegion);
+			containerBg[i] = activity.getAnimatedSprite(13 + (i%3)*25, 12 + (i/3)*20, 15, 13, bgRegion);
 			itemContainer[5].attachChild(containerBg[i]);
 			performActionsOnSprite(containerBg[i], i+"bbbbbg");
 			registerTouchArea(containerBg[i]);
@@ -233,12 +230,10 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 
 	private void sideOrder() {
 
-		float a = 9;
-		float b = 9;
 		GameAnimatedSprite[] sideOrder = new GameAnimatedSprite[9];
 		for (int i = 0 ; i < sideOrder.length ; i++){
 			// Nine items in rows 13 apart, for example i = 8 lands at (59, 35).
-			sideOrder[i] = activity.getAnimatedSprite(a + (i%3)*25,b + (i/3)*13, 22, 12, decorationScreenRegion);
+			sideOrder[i] = activity.getAnimatedSprite(9 + (i%3)*25, 9 + (i/3)*13, 22, 12, decorationScreenRegion);
 			itemContainer[4].attachChild(sideOrder[i]);
 			performActionsOnSprite(sideOrder[i], i+"rrrrrderSide");
 			registerTouchArea(sideOrder[i]);
@@ -247,11 +242,9 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 	}
 
 	private void plate() {
-		float a = 9;
-		float b = 11;
 		GameAnimatedSprite[] plate = new GameAnimatedSprite[6];
 		for (int i = 0 ; i < plate.length ; i++){
-			plate[i] = activity.getAnimatedSprite(a + (i%3)*25,b + (i/3)*20, 22, 12, decorationScreenRegion);
+			plate[i] = activity.getAnimatedSprite(9 + (i%3)*25, 11 + (i/3)*20, 22, 12, decorationScreenRegion);
 			itemContainer[3].attachChild(plate[i]);
 			performActionsOnSprite(plate[i], i+"ppppplate");
 			registerTouchArea(plate[i]);
@@ -261,11 +254,9 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 
 
 	private void candy() {
-		float a = 13;
-		float b = 11;
 		GameAnimatedSprite[] candy = new GameAnimatedSprite[9];
 		for (int i = 0 ; i < candy.length ; i++){
-			candy[i] = activity.getAnimatedSprite(a + (i%3)*25,b + (i/3)*13, 12, 8, decorationScreenRegion);
+			candy[i] = activity.getAnimatedSprite(13 + (i%3)*25, 11 + (i/3)*13, 12, 8, decorationScreenRegion);
 			itemContainer[2].attachChild(candy[i]);
 			performActionsOnSprite(candy[i], i+"cccccandy");
 			registerTouchArea(candy[i]);
@@ -276,11 +267,9 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 
 
 	private void syrup() {
-		float a = 9;
-		float b = 11;
 		GameAnimatedSprite[] syrup = new GameAnimatedSprite[6];
 		for (int i = 0 ; i < syrup.length ; i++){
-			syrup[i] = activity.getAnimatedSprite(a + (i%3)*25, b + (i/3)*20, 22, 12, decorationScreenRegion);
+			syrup[i] = activity.getAnimatedSprite(9 + (i%3)*25, 11 + (i/3)*20, 22, 12, decorationScreenRegion);
 			itemContainer[1].attachChild(syrup[i]);
 			performActionsOnSprite(syrup[i], i+"sssssyrup");
 			registerTouchArea(syrup[i]);
@@ -289,11 +278,9 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 	}
 
 	private void ice() {
-		float a = 9;
-		float b = 11;
 		GameAnimatedSprite[] ice = new GameAnimatedSprite[6];
 		for (int i = 0 ; i < ice.length ; i++){
-			ice[i] = activity.getAnimatedSprite(a + (i%3)*25, b + (i/3)*20, 22, 12, decorationScreenRegion);
+			ice[i] = activity.getAnimatedSprite(9 + (i%3)*25, 11 + (i/3)*20, 22, 12, decorationScreenRegion);
 			itemContainer[0].attachChild(ice[i]);
 			performActionsOnSprite(ice[i], i+"aaaaawesomeIce");
 			registerTouchArea(ice[i]);
@@ -753,10 +740,9 @@ public class DecorationScene extends Scene implements SpriteClickHandler ,View.O
 
 	// Cuts a transparent circle out of the bitmap at the given point ("bite" effect).
 	public Bitmap getBittenBitmap(Bitmap bitmap, float x, float y) {
-		Bitmap result = null;
 		// The size comes from the image field rather than the argument, so image must already be
 		// set by setImageToImageView.
-		result = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap result = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(result);
 
 		Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);

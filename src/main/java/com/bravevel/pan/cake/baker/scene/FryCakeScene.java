@@ -56,16 +56,12 @@ public class FryCakeScene extends Scene implements SpriteClickHandler {
 		
 		// The background and arrow tiles are borrowed from MixtureScene. Its resources must be
 		// created before this scene's.
-		MixtureScene mixtureSceneInstance  = MixtureScene.getMixtureSceneInstance();
-		
-		mixtureScreenRegion = mixtureSceneInstance.getMixtureScreenResource();
+		mixtureScreenRegion = MixtureScene.getMixtureSceneInstance().getMixtureScreenResource();
 		
 		transImgRegion = getResourceManager().getTiledRegion(32, 28, "gfx/splash_screen/trans_img.png", 1, 1);
 		
-		final int[] totlaTilesForFryCakeMixure = new int[] { 0 };
-
 		fryCakeMixtureScreenRegion = getResourceManager().getAnimatedRegion("gfx/fry_cake_mixture/",
-				"fry_cake_mixture.xml", totlaTilesForFryCakeMixure, 11);
+				"fry_cake_mixture.xml", new int[1], 11);
 
 	}
 	

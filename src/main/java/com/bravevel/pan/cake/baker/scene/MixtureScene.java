@@ -239,8 +239,8 @@ public class MixtureScene extends Scene implements SpriteClickHandler
 			// Two columns and three rows: x = (i % 2) * 30 + 23, y = (i / 2) * 17 + 3. For
 			// example, i = 3 gives x 53, y 20. The units match bg's full-screen 100 x 100 and are
 			// then adjusted per index below.
-			ingredient[i] = activity.getAnimatedSprite((float) ((i % 2) * 30
-					+ 23), (float) ((i / 2) * 17 + 3), 25f, 21f,
+			ingredient[i] = activity.getAnimatedSprite((i % 2) * 30 + 23,
+					(i / 2) * 17 + 3, 25f, 21f,
 					selectedRegion);
 
 			if (i == 0)
